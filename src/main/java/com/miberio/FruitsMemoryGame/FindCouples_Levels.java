@@ -68,11 +68,17 @@ button_table[4].setOnClickListener(this);
 button_table[5]=(ImageView) findViewById(R.id.b6);
 button_table[5].setOnClickListener(this);
 button_table[6]=(ImageView) findViewById(R.id.b7);
+button_table[6].setOnClickListener(this);
 button_table[7]=(ImageView) findViewById(R.id.b8);
+button_table[7].setOnClickListener(this);
 button_table[8]=(ImageView) findViewById(R.id.b9);
+button_table[8].setOnClickListener(this);
 button_table[9]=(ImageView) findViewById(R.id.b10);
+button_table[9].setOnClickListener(this);
 button_table[10]=(ImageView) findViewById(R.id.b11);
+button_table[10].setOnClickListener(this);
 button_table[11]=(ImageView) findViewById(R.id.b12);
+button_table[11].setOnClickListener(this);
 // Same file and key that FindCouples_menu seeds with 1, so level 1 is unlocked on a first run.
 SharedPreferences prefs = this.getSharedPreferences("levels_findcouples", Context.MODE_PRIVATE);
 Integer unlock=1;
