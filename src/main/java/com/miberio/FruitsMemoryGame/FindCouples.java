@@ -50,7 +50,7 @@ public class FindCouples extends Activity implements OnClickListener {
 		card_fruit= new int[deck.size()];
 		card_up= new boolean[deck.size()];
 		card_table= new ImageView[deck.size()];
-		// As many columns as rows, so 26 cards of level 12 take 6 columns of a 1080 wide screen.
+		// At least as many columns as rows, so the 26 cards of level 12 take 6 columns of a 1080 wide screen.
 		GridLayout grid= (GridLayout) findViewById(R.id.grid);
 		int columns= (int) Math.ceil(Math.sqrt(deck.size()));
 		grid.setColumnCount(columns);
