@@ -107,6 +107,20 @@ unlock++;
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A click sound still playing is released when it ends.
+		if (clik.isPlaying())
+			clik.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
+		else
+			clik.release();
+	}
+
 
 	/**
 	 * Each button sends its index plus one as the "Level" extra, so button_table[0] starts level

@@ -83,4 +83,10 @@ public class FindCouples_menu extends Activity{
 			menu.reset();
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		menu.release();
+	}
 }

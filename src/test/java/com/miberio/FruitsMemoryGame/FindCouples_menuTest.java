@@ -20,7 +20,6 @@ public class FindCouples_menuTest {
 
 	@Before
 	public void setUp() {
-		// Stands for the device's audio, so that MediaPlayer.create finds the sounds.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("levels_findcouples", Context.MODE_PRIVATE);
 	}
