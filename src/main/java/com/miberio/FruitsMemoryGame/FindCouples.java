@@ -51,7 +51,7 @@ public class FindCouples extends Activity implements OnClickListener {
 		card_up= new boolean[deck.size()];
 		card_table= new ImageView[deck.size()];
 		// At least as many columns as rows, so the 26 cards of level 12 take 6 columns of a 1080 wide screen.
-		GridLayout grid= (GridLayout) findViewById(R.id.grid);
+		GridLayout grid= findViewById(R.id.grid);
 		int columns= (int) Math.ceil(Math.sqrt(deck.size()));
 		grid.setColumnCount(columns);
 		int size= getResources().getDisplayMetrics().widthPixels/columns;

@@ -55,33 +55,33 @@ drawable_image[11]=R.drawable.unlock_12;
 /**
  * Array with the buttons of the levels available to lock them and unlock them
  */
-button_table[0]=(ImageView) findViewById(R.id.b1);
+button_table[0]=findViewById(R.id.b1);
 button_table[0].setOnClickListener(this);
-button_table[1]=(ImageView) findViewById(R.id.b2);
+button_table[1]=findViewById(R.id.b2);
 button_table[1].setOnClickListener(this);
-button_table[2]=(ImageView) findViewById(R.id.b3);
+button_table[2]=findViewById(R.id.b3);
 button_table[2].setOnClickListener(this);
-button_table[3]=(ImageView) findViewById(R.id.b4);
+button_table[3]=findViewById(R.id.b4);
 button_table[3].setOnClickListener(this);
-button_table[4]=(ImageView) findViewById(R.id.b5);
+button_table[4]=findViewById(R.id.b5);
 button_table[4].setOnClickListener(this);
-button_table[5]=(ImageView) findViewById(R.id.b6);
+button_table[5]=findViewById(R.id.b6);
 button_table[5].setOnClickListener(this);
-button_table[6]=(ImageView) findViewById(R.id.b7);
+button_table[6]=findViewById(R.id.b7);
 button_table[6].setOnClickListener(this);
-button_table[7]=(ImageView) findViewById(R.id.b8);
+button_table[7]=findViewById(R.id.b8);
 button_table[7].setOnClickListener(this);
-button_table[8]=(ImageView) findViewById(R.id.b9);
+button_table[8]=findViewById(R.id.b9);
 button_table[8].setOnClickListener(this);
-button_table[9]=(ImageView) findViewById(R.id.b10);
+button_table[9]=findViewById(R.id.b10);
 button_table[9].setOnClickListener(this);
-button_table[10]=(ImageView) findViewById(R.id.b11);
+button_table[10]=findViewById(R.id.b11);
 button_table[10].setOnClickListener(this);
-button_table[11]=(ImageView) findViewById(R.id.b12);
+button_table[11]=findViewById(R.id.b12);
 button_table[11].setOnClickListener(this);
 // Same file and key that FindCouples_menu seeds with 1, so level 1 is unlocked on a first run.
 SharedPreferences prefs = this.getSharedPreferences("levels_findcouples", Context.MODE_PRIVATE);
-Integer unlock=1;
+int unlock=1;
 Integer level= prefs.getInt("levels_findcoupless", 0);
 // unlock runs from 1 to 12 beside i. A stored value of N shows the unlocked image on the first N
 // buttons, e.g. 3 unlocks b1 to b3. A missing key reads as 0 and locks all twelve.

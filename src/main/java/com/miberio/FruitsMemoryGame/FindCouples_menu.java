@@ -32,8 +32,8 @@ public class FindCouples_menu extends Activity{
 		setContentView(R.layout.findcouples_menu); 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		Double h = (double) metrics.heightPixels;
-		Double w = (double) metrics.widthPixels;
+		double h = metrics.heightPixels;
+		double w = metrics.widthPixels;
 		// Scale against a 1080x1920 reference, keeping the smaller factor. For example 1080x2400
 		// gives ratioW 1.0 and ratioH 1.25, so ratio is 1.0.
 		final float ratioW= (float) (w/1080);
@@ -44,7 +44,7 @@ public class FindCouples_menu extends Activity{
 			ratio=ratioW;
 		menu = MediaPlayer.create(FindCouples_menu.this, R.raw.menu);
 		menu.start();
-		RelativeLayout relative = (RelativeLayout) findViewById(R.id.Relative1); 
+		RelativeLayout relative = findViewById(R.id.Relative1); 
 
 		SharedPreferences prefs= getSharedPreferences("levels_findcouples", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
@@ -60,7 +60,7 @@ public class FindCouples_menu extends Activity{
 			
 		}
 		ani = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.anim);
-		ImageButton play = (ImageButton) findViewById(R.id.play);
+		ImageButton play = findViewById(R.id.play);
 		play.startAnimation(ani);
 		play.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {	
