@@ -82,7 +82,6 @@ button_table[11].setOnClickListener(this);
 // Same file and key that FindCouples_menu seeds with 1, so level 1 is unlocked on a first run.
 SharedPreferences prefs = this.getSharedPreferences("levels_findcouples", Context.MODE_PRIVATE);
 int unlock=1;
-Integer level= prefs.getInt("levels_findcoupless", 0);
 // unlock runs from 1 to 12 beside i. A stored value of N shows the unlocked image on the first N
 // buttons, e.g. 3 unlocks b1 to b3. A missing key reads as 0 and locks all twelve.
 for (int i=0;i<12;i++){
@@ -127,7 +126,6 @@ unlock++;
 	 * 1. finish() drops this screen, so the game has to start it again to come back here.
 	 */
 	public void onClick(View v) {
-		ImageView button=(ImageView) v;
 		if(!clik.isPlaying()){
 			clik.start();
 		}

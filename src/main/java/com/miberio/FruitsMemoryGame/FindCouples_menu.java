@@ -15,7 +15,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 
 public class FindCouples_menu extends Activity{
 
@@ -44,7 +43,6 @@ public class FindCouples_menu extends Activity{
 			ratio=ratioW;
 		menu = MediaPlayer.create(FindCouples_menu.this, R.raw.menu);
 		menu.start();
-		RelativeLayout relative = findViewById(R.id.Relative1); 
 
 		SharedPreferences prefs= getSharedPreferences("levels_findcouples", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
