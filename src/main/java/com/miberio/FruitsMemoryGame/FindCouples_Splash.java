@@ -22,8 +22,8 @@ public class FindCouples_Splash extends Activity {
 		setContentView(R.layout.findcouples_splash);
 		
 		Animation ani = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.anim);
-		ImageView play = findViewById(R.id.imageView1);
-		play.startAnimation(ani);
+		ImageView splash = findViewById(R.id.imageView1);
+		splash.startAnimation(ani);
 		// Runs 3000 ms; ticks every 500 ms do nothing, only onFinish matters.
 		countdown= new CountDownTimer(3000, 500) {
 		    public void onTick(long millisUntilFinished) {
